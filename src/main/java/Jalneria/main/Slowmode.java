@@ -31,11 +31,6 @@ public class Slowmode extends JavaPlugin implements Listener{
 	String stilloncooldown;
 
 	ArrayList<String> cooldownt = new ArrayList<String>();    
-	/**
-	 * This is one flag for all players, not one per player. Any expiring task clears it for
-	 * everyone.
-	 */
-	boolean hasSpoken = false;
 
 	String prefix = ChatColor.RED + "[" + ChatColor.GOLD + "Slowmode" + ChatColor.RED + "]" + ChatColor.RESET;
 
@@ -88,27 +83,22 @@ public class Slowmode extends JavaPlugin implements Listener{
 		if(config.getInt("cooldown") == 0){
 			System.out.println("[Slowmode]The plugin can not work with the '0' as cooldown.");
 			System.out.println("[Slowmode]Changing it to '1' to make it work.");
-			// This sets the value only in the copy loaded above, and the message is not limited.
-			config.set("cooldown", 1);
+			setCooldown(1);
+			update();
 			return;
 		}else
 			if (!e.getMessage().isEmpty() && !cooldownt.contains(p.getName())) {
 				cooldownt.add(p.getName());
-				hasSpoken = true;
-			} else if (!e.getMessage().isEmpty() && cooldownt.contains(p.getName()) && hasSpoken) {
+				// Lift the cooldown after the configured number of seconds (20 ticks per second)
+				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+					public void run() {
+						cooldownt.remove(p.getName());
+					}
+				}, 20 * config.getInt("cooldown"));
+			} else if (!e.getMessage().isEmpty() && cooldownt.contains(p.getName())) {
 				p.sendMessage(getStilloncooldown());
 				e.setCancelled(true);
 			}
-
-		if (cooldownt.contains(p.getName())){
-			// Lift the cooldown after the configured number of seconds (20 ticks per second)
-			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
-				public void run() {
-					cooldownt.remove(p.getName());
-					hasSpoken = false;
-				}
-			}, 20 * config.getInt("cooldown"));
-		}
 		}
 	}
 	/**
@@ -167,7 +157,7 @@ public class Slowmode extends JavaPlugin implements Listener{
 				if(args[0].equalsIgnoreCase("reload")){
 					if(p.hasPermission("slowmode.reload") && p.hasPermission("slowmode.*")){
 						p.sendMessage(ChatColor.GREEN + "Reloaded the config!");
-						update();
+						load();
 					}else{
 						p.sendMessage(ChatColor.RED + "You do not have permission for this command!");
 					}
