@@ -2,7 +2,7 @@ package Jalneria.main;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.Vector;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -30,7 +30,7 @@ public class Slowmode extends JavaPlugin implements Listener{
 	String slowmodedisable;
 	String stilloncooldown;
 
-	ArrayList<String> cooldownt = new ArrayList<String>();    
+	Vector<String> cooldownt = new Vector<String>();    
 
 	String prefix = ChatColor.RED + "[" + ChatColor.GOLD + "Slowmode" + ChatColor.RED + "]" + ChatColor.RESET;
 
@@ -128,7 +128,7 @@ public class Slowmode extends JavaPlugin implements Listener{
 			}
 			if(args.length == 1){
 				if(args[0].equalsIgnoreCase("enable")){
-					if(p.hasPermission("slowmode.enable") && p.hasPermission("cooldown.*")){
+					if(p.hasPermission("slowmode.enable") && p.hasPermission("slowmode.*")){
 						if(!cooldownEnabled){
 							p.sendMessage(prefix + ChatColor.GREEN + "You enabled the slowmode!");
 							Bukkit.broadcastMessage(getSlowmodeenable());
@@ -164,7 +164,7 @@ public class Slowmode extends JavaPlugin implements Listener{
 				}
 			}
 		}
-		return false;
+		return true;
 	}	
 	public int getCooldown() {
 		return cooldown;

@@ -15,7 +15,7 @@ class SlowmodeTest {
 	@TempDir
 	Path plugins;
 	Path config;
-	Player admin = new Player("admin", "slowmode.enable", "cooldown.*", "slowmode.disable", "slowmode.reload", "slowmode.*");
+	Player admin = new Player("admin", "slowmode.enable", "slowmode.disable", "slowmode.reload", "slowmode.*");
 	Player alice = new Player("alice");
 	Player bob = new Player("bob");
 	Server server;
