@@ -30,7 +30,7 @@ public class Slowmode extends JavaPlugin implements Listener{
 	String slowmodedisable;
 	String stilloncooldown;
 
-	Vector<String> cooldownt = new Vector<String>();    
+	Vector<String> onCooldown = new Vector<String>();    
 
 	String prefix = ChatColor.RED + "[" + ChatColor.GOLD + "Slowmode" + ChatColor.RED + "]" + ChatColor.RESET;
 
@@ -87,15 +87,15 @@ public class Slowmode extends JavaPlugin implements Listener{
 			update();
 			return;
 		}else
-			if (!e.getMessage().isEmpty() && !cooldownt.contains(p.getName())) {
-				cooldownt.add(p.getName());
+			if (!e.getMessage().isEmpty() && !onCooldown.contains(p.getName())) {
+				onCooldown.add(p.getName());
 				// Lift the cooldown after the configured number of seconds (20 ticks per second)
 				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 					public void run() {
-						cooldownt.remove(p.getName());
+						onCooldown.remove(p.getName());
 					}
 				}, 20 * config.getInt("cooldown"));
-			} else if (!e.getMessage().isEmpty() && cooldownt.contains(p.getName())) {
+			} else if (!e.getMessage().isEmpty() && onCooldown.contains(p.getName())) {
 				p.sendMessage(getStilloncooldown());
 				e.setCancelled(true);
 			}
